@@ -1,0 +1,127 @@
+package org.meldeno.crefitoMobile.recursos;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import com.DalleDex.aviso.Balao;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.meldeno.crefitoMobile.bancoDeDados.OpenBDHelper;
+import org.meldeno.crefitoMobile.item.Item;
+import org.meldeno.crefitoMobile.item.ItemArquivo;
+import org.meldeno.crefitoMobile.item.ItemCapitulo;
+import org.meldeno.crefitoMobile.item.ItemCif;
+import org.meldeno.crefitoMobile.lista.ConteudoLista;
+
+/**
+ * Static shared state and database helpers; the activities set BD, tabelaBD, item and
+ * conteudoLista before starting the next screen, which reads them.
+ */
+public class RC
+{
+    /**
+     * Version passed to every OpenBDHelper; all databases opened here share it.
+     */
+    private static final int VERSAO_BDS = 9;
+
+    public static Item item;
+    public static ConteudoLista conteudoLista;
+    public static String BD;
+    public static String tabelaBD;
+
+    /**
+     * context must be an Activity, otherwise the cast throws ClassCastException.
+     */
+    public static void mostrarBalao(Context context, int idLayout, int idTextoLayout, int idString, int duracao)
+    {
+        LayoutInflater li = ((Activity)context).getLayoutInflater();
+        View view = li.inflate(idLayout, null);
+        ((TextView)view.findViewById(idTextoLayout)).setText(idString);
+
+        Balao.mostrar(context, view, duracao, Gravity.CENTER, 0, 0);
+    }
+
+    /**
+     * Runs a query and maps rows to Item subclasses chosen by RC.tabelaBD, which must be set
+     * first; a null tabelaBD throws NullPointerException. Column 0 is skipped in every mapping.
+     */
+    public static ArrayList<Item> executarDQLnoBD(Context context, String nomeDoBD, String comandoSQL)
+    {
+        ArrayList<Item> aItem = new ArrayList<>();
+
+        try
+        {
+            OpenBDHelper bd = new OpenBDHelper(context, nomeDoBD, VERSAO_BDS);
+            Cursor cursor = bd.executarDQL(comandoSQL);
+
+            // An unknown table name yields an empty list, but the cursor is still closed.
+            if(RC.tabelaBD.equals("Tabela_Cif"))
+            {
+                while(cursor.moveToNext())
+                {
+                    // Integer flags map to booleans, and only the value 1 counts as true.
+                    aItem.add(new ItemCif(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getInt(5) == 1, cursor.getInt(6) == 1));
+                }
+            }
+            else if(RC.tabelaBD.equals("Tabela_Codigo_Etica_Fisioterapia") || RC.tabelaBD.equals("Tabela_Codigo_Etica_TO"))
+            {
+                while(cursor.moveToNext())
+                {
+                    aItem.add(new ItemCapitulo(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4)));
+                }
+            }
+            else if(RC.tabelaBD.equals("Tabela_CoreSets") || RC.tabelaBD.equals("Tabela_Testes_Fisioterapia") || RC.tabelaBD.equals("Tabela_Testes_TO"))
+            {
+                while(cursor.moveToNext())
+                {
+                    aItem.add(new ItemArquivo(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5)));
+                }
+            }
+
+            cursor.close();
+
+            bd.fechar();
+        }
+        catch(IOException e)
+        {
+            Log.v("teste", "Erro ao criar OpenBDHelper.");
+            e.printStackTrace();
+        }
+
+        return aItem;
+    }
+
+    /**
+     * Executes a statement with no result, and errors are only logged.
+     */
+    public static void executarSQLnoBD(Context context, String nomeDoBD, String comandoSQL)
+    {
+        try
+        {
+            OpenBDHelper bd = new OpenBDHelper(context, nomeDoBD, VERSAO_BDS);
+            bd.executarSQL(comandoSQL);
+            bd.fechar();
+        }
+        catch(IOException e)
+        {
+            Log.v("teste", "Erro ao criar OpenBDHelper.");
+            e.printStackTrace();
+        }
+    }
+
+    public static void animarView(Context context, View view, int idAnimacao)
+    {
+        Animation animacao = AnimationUtils.loadAnimation(context, idAnimacao);
+        view.startAnimation(animacao);
+    }
+}

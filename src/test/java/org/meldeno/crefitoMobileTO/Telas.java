@@ -1,0 +1,83 @@
+package org.meldeno.crefitoMobileTO;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Drives the screens as the app joins them: a click, then the activity that the click started.
+ */
+public class Telas
+{
+    public static Activity abrir(Intent intent) throws ClassNotFoundException
+    {
+        Class<? extends Activity> classe = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(classe, intent).setup().get();
+    }
+
+    /** The activity that the screen started last, opened; null when it started none. */
+    public static Activity proxima(Activity tela) throws ClassNotFoundException
+    {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(tela).getNextStartedActivity();
+        return intent == null ? null : abrir(intent);
+    }
+
+    public static Activity clicar(Activity tela, int id) throws ClassNotFoundException
+    {
+        tela.findViewById(id).performClick();
+        return proxima(tela);
+    }
+
+    public static Activity tocar(Activity tela, int posicao) throws ClassNotFoundException
+    {
+        ListView lista = (ListView)tela.findViewById(R.id.ltLista);
+        lista.performItemClick(lista.getAdapter().getView(posicao, null, lista), posicao, posicao);
+        return proxima(tela);
+    }
+
+    /** The three lines of a row as the list shows them, hidden ones left out. */
+    public static String linha(Activity tela, int posicao)
+    {
+        ListView lista = (ListView)tela.findViewById(R.id.ltLista);
+        android.view.View linha = lista.getAdapter().getView(posicao, null, lista);
+        StringBuilder texto = new StringBuilder();
+        for (int id : new int[]{R.id.txtCima, R.id.txtMeio, R.id.txtBaixo})
+        {
+            TextView t = (TextView)linha.findViewById(id);
+            if (t.getVisibility() == android.view.View.VISIBLE) texto.append(t.getText()).append('|');
+        }
+        return texto.toString();
+    }
+
+    public static int tamanho(Activity tela)
+    {
+        return ((ListView)tela.findViewById(R.id.ltLista)).getAdapter().getCount();
+    }
+
+    public static String balao()
+    {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView)ShadowToast.getLatestToast().getView().findViewById(R.id.txtInformacao)).getText().toString();
+    }
+
+    /** A single value read back from the app's copy of the database. */
+    public static String consultar(Activity tela, String bd, String sql, String... valores)
+    {
+        SQLiteDatabase banco = SQLiteDatabase.openDatabase(tela.getDatabasePath(bd).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        Cursor cursor = banco.rawQuery(sql, valores);
+        String valor = cursor.moveToFirst() ? cursor.getString(0) : null;
+        cursor.close();
+        banco.close();
+        return valor;
+    }
+}

@@ -1,5 +1,7 @@
 package org.meldeno.crefitoMobileTO;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +11,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.io.File;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -24,12 +28,13 @@ public class Telas
         return Robolectric.buildActivity(classe, intent).setup().get();
     }
 
-    /** The activity that the screen started last, opened; null when it started none. */
+    /** The next activity that the screen started, opened; null when it started none. */
     public static Activity proxima(Activity tela) throws ClassNotFoundException
     {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(tela).getNextStartedActivity();
-        return intent == null ? null : abrir(intent);
+        Intent intent = shadowOf(tela).peekNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) return null;
+        return abrir(shadowOf(tela).getNextStartedActivity());
     }
 
     public static Activity clicar(Activity tela, int id) throws ClassNotFoundException
@@ -43,6 +48,17 @@ public class Telas
         ListView lista = (ListView)tela.findViewById(R.id.ltLista);
         lista.performItemClick(lista.getAdapter().getView(posicao, null, lista), posicao, posicao);
         return proxima(tela);
+    }
+
+    /** The PDF that the screen sent to a viewer: its ACTION_VIEW intent and its copy in the files. */
+    public static void assertPdfAberto(Activity tela, String nome)
+    {
+        Intent intent = shadowOf(tela).getNextStartedActivity();
+        File copia = new File(tela.getFilesDir(), nome);
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("application/pdf", intent.getType());
+        assertEquals("file://" + copia.getPath(), intent.getDataString());
+        assertTrue(copia.length() > 0);
     }
 
     /** The three lines of a row as the list shows them, hidden ones left out. */

@@ -1,0 +1,102 @@
+package org.meldeno.crefitoMobileTO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.meldeno.crefitoMobile.activity.ActivityListaArquivos;
+import org.meldeno.crefitoMobileTO.activity.ActivityMenu;
+import org.meldeno.crefitoMobileTO.activity.codigoEtica.ActivityItemCapitulo;
+import org.meldeno.crefitoMobileTO.activity.codigoEtica.ActivityListaCapitulos;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest
+{
+    private Activity menu;
+
+    @Before
+    public void abrirMenu() throws Exception
+    {
+        menu = Telas.abrir(new Intent(RuntimeEnvironment.getApplication(), ActivityMenu.class));
+    }
+
+    private static String texto(Activity tela, int id)
+    {
+        return ((TextView)tela.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void sobreAbreEOkFecha() throws Exception
+    {
+        Telas.clicar(menu, R.id.btSobre);
+        Dialog janela = ShadowDialog.getLatestDialog();
+        assertTrue(janela.isShowing());
+        janela.findViewById(R.id.btOk).performClick();
+        assertFalse(janela.isShowing());
+
+        menu.findViewById(R.id.imgLogo).performClick();
+        assertNotNull(menu.findViewById(R.id.imgLogo).getAnimation());
+    }
+
+    @Test
+    public void pdfsDoMenu() throws Exception
+    {
+        Telas.clicar(menu, R.id.btRnhto);
+        Telas.assertPdfAberto(menu, "rnhto.pdf");
+        Telas.clicar(menu, R.id.btParametrosAssistenciais);
+        Telas.assertPdfAberto(menu, "parametros_assistenciais_terapia_ocupacional.pdf");
+    }
+
+    @Test
+    public void codigoDeEtica() throws Exception
+    {
+        Activity capitulos = Telas.clicar(menu, R.id.btCodigoEtica);
+        assertEquals(ActivityListaCapitulos.class, capitulos.getClass());
+        assertEquals("Código de Ética e Deontologia da Terapia Ocupacional", texto(capitulos, R.id.txtCabecalho));
+        assertEquals(2, Telas.tamanho(capitulos));
+        assertEquals("Capítulo I|Das Disposições Preliminares|", Telas.linha(capitulos, 0));
+        // a chapter with no sub-name hides that line
+        assertEquals("Capítulo II|", Telas.linha(capitulos, 1));
+
+        Activity artigos = Telas.tocar(capitulos, 0);
+        assertEquals(ActivityListaCapitulos.class, artigos.getClass());
+        assertEquals(2, Telas.tamanho(artigos));
+
+        Activity artigo = Telas.tocar(artigos, 0);
+        assertEquals(ActivityItemCapitulo.class, artigo.getClass());
+        assertEquals("Artigo 1º", texto(artigo, R.id.txtNome));
+        assertEquals("Da abrangência", texto(artigo, R.id.txtSubNome));
+        assertTrue(texto(artigo, R.id.txtConteudo).startsWith("Texto de exemplo do artigo 1º"));
+
+        Telas.clicar(capitulos, R.id.btVersaoCompletaPDF);
+        Telas.assertPdfAberto(capitulos, "codigo_etica_terapia_ocupacional.pdf");
+    }
+
+    @Test
+    public void testesParaTerapeutas() throws Exception
+    {
+        Activity testes = Telas.clicar(menu, R.id.btTestes);
+        assertEquals(ActivityListaArquivos.class, testes.getClass());
+        assertEquals("Testes", texto(testes, R.id.txtCabecalho));
+        assertEquals("Avaliação Funcional|Testes de desempenho nas atividades|", Telas.linha(testes, 0));
+
+        Activity arquivos = Telas.tocar(testes, 0);
+        assertEquals(ActivityListaArquivos.class, arquivos.getClass());
+        assertEquals(2, Telas.tamanho(arquivos));
+
+        Telas.tocar(arquivos, 0);
+        Telas.assertPdfAberto(arquivos, "indice_de_barthel.pdf");
+    }
+}

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -82,6 +84,15 @@ public class MenuTest
 
         Telas.clicar(capitulos, R.id.btVersaoCompletaPDF);
         Telas.assertPdfAberto(capitulos, "codigo_etica_terapia_ocupacional.pdf");
+    }
+
+    @Test
+    public void linhaReaproveitadaMostraOSubNome() throws Exception
+    {
+        ListView lista = (ListView)Telas.clicar(menu, R.id.btCodigoEtica).findViewById(R.id.ltLista);
+        View semSubNome = lista.getAdapter().getView(1, null, lista);
+        View reaproveitada = lista.getAdapter().getView(0, semSubNome, lista);
+        assertEquals(View.VISIBLE, reaproveitada.findViewById(R.id.txtMeio).getVisibility());
     }
 
     @Test

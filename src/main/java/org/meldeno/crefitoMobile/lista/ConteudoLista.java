@@ -124,8 +124,8 @@ public class ConteudoLista extends BaseAdapter
     }
 
     /**
-     * Recycled rows keep earlier visibility: a field hidden with GONE for one item is never made
-     * VISIBLE again here, so a reused view can stay hidden for a later item that has that text.
+     * A recycled row first shows all three lines again; each line that the item lacks is then
+     * hidden with GONE.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
@@ -137,6 +137,10 @@ public class ConteudoLista extends BaseAdapter
         {
             view = inflador.inflate(this.layoutItens, parent, false);
         }
+
+        ((TextView)view.findViewById(R.id.txtCima)).setVisibility(View.VISIBLE);
+        ((TextView)view.findViewById(R.id.txtMeio)).setVisibility(View.VISIBLE);
+        ((TextView)view.findViewById(R.id.txtBaixo)).setVisibility(View.VISIBLE);
 
         // Empty or null names hide the top line instead of showing a blank row.
         if(item.getNome() == null || item.getNome().equals(""))

@@ -1,0 +1,157 @@
+package org.meldeno.crefitoMobileTO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.meldeno.crefitoMobile.activity.cif.ActivityItemCif;
+import org.meldeno.crefitoMobile.activity.cif.ActivityListaCif;
+import org.meldeno.crefitoMobileTO.activity.ActivityMenu;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CifListasTest
+{
+    private static final String BD = "BD_CIF_20170308";
+    private Activity cif;
+
+    @Before
+    public void abrirCif() throws Exception
+    {
+        cif = Telas.clicar(Telas.abrir(new Intent(RuntimeEnvironment.getApplication(), ActivityMenu.class)), R.id.btCif);
+    }
+
+    private static void pesquisar(Activity pesquisa, String texto)
+    {
+        ((EditText)pesquisa.findViewById(R.id.edPesquisa)).setText(texto);
+        pesquisa.findViewById(R.id.btPesquisar).performClick();
+    }
+
+    /** Opens an item as a user does: searched by its code, then tapped. */
+    private Activity abrirItem(String codigo) throws Exception
+    {
+        Activity pesquisa = Telas.clicar(cif, R.id.btPesquisar);
+        pesquisar(pesquisa, codigo);
+        return Telas.tocar(pesquisa, 0);
+    }
+
+    private static void responder(int botao)
+    {
+        ShadowDialog.getLatestDialog().findViewById(botao).performClick();
+    }
+
+    private static boolean marcado(Activity tela, int posicao)
+    {
+        ListView lista = (ListView)tela.findViewById(R.id.ltLista);
+        return ((CheckBox)lista.getAdapter().getView(posicao, null, lista).findViewById(R.id.cbItem)).isChecked();
+    }
+
+    private String coluna(Activity tela, String coluna, String codigo)
+    {
+        return Telas.consultar(tela, BD, "select " + coluna + " from Tabela_Cif where codigo = ?", codigo);
+    }
+
+    @Test
+    public void pesquisa() throws Exception
+    {
+        Activity pesquisa = Telas.clicar(cif, R.id.btPesquisar);
+        pesquisar(pesquisa, "b11");
+        assertEquals(2, Telas.tamanho(pesquisa));
+        assertEquals(ActivityItemCif.class, Telas.tocar(pesquisa, 0).getClass());
+
+        pesquisa.findViewById(R.id.rbNome).performClick();
+        pesquisar(pesquisa, "mentais");
+        assertEquals("b1|Funções mentais|", Telas.linha(pesquisa, 0));
+        assertEquals(ActivityListaCif.class, Telas.tocar(pesquisa, 0).getClass());
+
+        pesquisa.findViewById(R.id.rbDescricao).performClick();
+        pesquisar(pesquisa, "inexistente");
+        assertEquals("Nenhum resultado encontrado", Telas.balao());
+        assertEquals(0, Telas.tamanho(pesquisa));
+    }
+
+    @Test
+    public void pesquisaDeUmCaractere() throws Exception
+    {
+        Activity pesquisa = Telas.clicar(cif, R.id.btPesquisar);
+        pesquisar(pesquisa, "b");
+        assertEquals("Insira pelo menos 2 caracteres", Telas.balao());
+        assertNull(((ListView)pesquisa.findViewById(R.id.ltLista)).getAdapter());
+    }
+
+    @Test
+    public void favoritos() throws Exception
+    {
+        abrirItem("b110").findViewById(R.id.checkb_favorito).performClick();
+        abrirItem("d110").findViewById(R.id.checkb_favorito).performClick();
+
+        Activity favoritos = Telas.clicar(cif, R.id.btFavoritos);
+        assertEquals("b110|Funções da consciência|", Telas.linha(favoritos, 0));
+        assertEquals(ActivityItemCif.class, Telas.tocar(favoritos, 0).getClass());
+
+        ListView lista = (ListView)favoritos.findViewById(R.id.ltLista);
+        lista.getAdapter().getView(0, null, lista).findViewById(R.id.cbItem).performClick();
+        favoritos.findViewById(R.id.btRemover).performClick();
+        responder(R.id.btNao);
+        assertEquals(2, Telas.tamanho(favoritos));
+        assertEquals("1", coluna(favoritos, "favorito", "b110"));
+
+        favoritos.findViewById(R.id.btRemover).performClick();
+        responder(R.id.btSim);
+        assertEquals("Itens removidos com sucesso", Telas.balao());
+        assertEquals("d110|Observar|", Telas.linha(favoritos, 0));
+        assertEquals("0", coluna(favoritos, "favorito", "b110"));
+        assertEquals("1", coluna(favoritos, "favorito", "d110"));
+
+        favoritos.findViewById(R.id.btSelecionarTodos).performClick();
+        assertTrue(marcado(favoritos, 0));
+        favoritos.findViewById(R.id.btRemover).performClick();
+        responder(R.id.btSim);
+        assertEquals(0, Telas.tamanho(favoritos));
+        favoritos.findViewById(R.id.btRemover).performClick();
+        assertEquals("Lista vazia", Telas.balao());
+    }
+
+    @Test
+    public void removerSemItemMarcado() throws Exception
+    {
+        abrirItem("b110").findViewById(R.id.checkb_favorito).performClick();
+        Activity favoritos = Telas.clicar(cif, R.id.btFavoritos);
+        favoritos.findViewById(R.id.btRemover).performClick();
+        assertEquals("Nenhum item selecionado", Telas.balao());
+        assertEquals(1, Telas.tamanho(favoritos));
+    }
+
+    @Test
+    public void recentes() throws Exception
+    {
+        abrirItem("b110");
+        abrirItem("d110");
+
+        Activity recentes = Telas.clicar(cif, R.id.btRecentes);
+        assertEquals(2, Telas.tamanho(recentes));
+        assertEquals(ActivityItemCif.class, Telas.tocar(recentes, 1).getClass());
+
+        recentes.findViewById(R.id.btLimpar).performClick();
+        responder(R.id.btSim);
+        assertEquals("Itens removidos com sucesso", Telas.balao());
+        assertEquals(0, Telas.tamanho(recentes));
+        assertEquals("0", coluna(recentes, "recente", "b110"));
+        assertEquals("0", coluna(recentes, "recente", "d110"));
+
+        recentes.findViewById(R.id.btLimpar).performClick();
+        assertEquals("Lista vazia", Telas.balao());
+    }
+}

@@ -2,11 +2,15 @@ package org.meldeno.crefitoMobileTO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -15,9 +19,7 @@ import org.junit.runner.RunWith;
 import org.meldeno.crefitoMobile.activity.ActivityListaArquivos;
 import org.meldeno.crefitoMobile.activity.cif.ActivityItemCif;
 import org.meldeno.crefitoMobile.activity.cif.ActivityListaCif;
-import org.meldeno.crefitoMobileTO.activity.ActivityMenu;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +31,37 @@ public class CifTest
     @Before
     public void abrirCif() throws Exception
     {
-        cif = Telas.clicar(Telas.abrir(new Intent(RuntimeEnvironment.getApplication(), ActivityMenu.class)), R.id.btCif);
+        cif = Telas.clicar(Telas.menu(), R.id.btCif);
     }
 
-    private static String texto(Activity tela, int id)
+    private static void pesquisar(Activity pesquisa, String texto)
     {
-        return ((TextView)tela.findViewById(id)).getText().toString();
+        ((EditText)pesquisa.findViewById(R.id.edPesquisa)).setText(texto);
+        pesquisa.findViewById(R.id.btPesquisar).performClick();
+    }
+
+    /** Opens an item as a user does: searched by its code, then tapped. */
+    private Activity abrirItem(String codigo) throws Exception
+    {
+        Activity pesquisa = Telas.clicar(cif, R.id.btPesquisar);
+        pesquisar(pesquisa, codigo);
+        return Telas.tocar(pesquisa, 0);
+    }
+
+    private static void responder(int botao)
+    {
+        ShadowDialog.getLatestDialog().findViewById(botao).performClick();
+    }
+
+    private static boolean marcado(Activity tela, int posicao)
+    {
+        ListView lista = (ListView)tela.findViewById(R.id.ltLista);
+        return ((CheckBox)lista.getAdapter().getView(posicao, null, lista).findViewById(R.id.cbItem)).isChecked();
+    }
+
+    private static String coluna(Activity tela, String coluna, String codigo)
+    {
+        return Telas.consultar(tela, BD, "select " + coluna + " from Tabela_Cif where codigo = ?", codigo);
     }
 
     @Test
@@ -49,12 +76,12 @@ public class CifTest
     {
         Activity capitulos = Telas.clicar(cif, R.id.btCifCompleta);
         assertEquals(ActivityListaCif.class, capitulos.getClass());
-        assertEquals("CIF Completa", texto(capitulos, R.id.txtCabecalho));
+        assertEquals("CIF Completa", Telas.texto(capitulos, R.id.txtCabecalho));
         assertEquals(View.GONE, capitulos.findViewById(R.id.btDescricao).getVisibility());
         assertEquals("b|Funções do Corpo|", Telas.linha(capitulos, 0));
 
         Activity corpo = Telas.tocar(capitulos, 0);
-        assertEquals("Funções do Corpo", texto(corpo, R.id.txtCabecalho));
+        assertEquals("Funções do Corpo", Telas.texto(corpo, R.id.txtCabecalho));
         corpo.findViewById(R.id.btDescricao).performClick();
         Dialog janela = ShadowDialog.getLatestDialog();
         assertEquals("Funções fisiológicas dos sistemas orgânicos, incluindo as funções psicológicas.",
@@ -64,7 +91,7 @@ public class CifTest
 
         Activity item = Telas.tocar(corpo, 1);
         assertEquals(ActivityItemCif.class, item.getClass());
-        assertEquals("b2", texto(item, R.id.txtConteudoCodigo));
+        assertEquals("b2", Telas.texto(item, R.id.txtConteudoCodigo));
         assertEquals(View.GONE, item.findViewById(R.id.layoutDescricao).getVisibility());
     }
 
@@ -72,18 +99,18 @@ public class CifTest
     public void itemFavoritoERecente() throws Exception
     {
         Activity item = Telas.tocar(Telas.tocar(Telas.tocar(Telas.clicar(cif, R.id.btCifCompleta), 0), 0), 0);
-        assertEquals("b110", texto(item, R.id.txtConteudoCodigo));
-        assertEquals("Funções da consciência", texto(item, R.id.txtConteudoNome));
-        assertEquals("Funções mentais gerais do estado de alerta e vigília.", texto(item, R.id.txtConteudoDescricao));
-        assertEquals("1", Telas.consultar(item, BD, "select recente from Tabela_Cif where codigo = ?", "b110"));
+        assertEquals("b110", Telas.texto(item, R.id.txtConteudoCodigo));
+        assertEquals("Funções da consciência", Telas.texto(item, R.id.txtConteudoNome));
+        assertEquals("Funções mentais gerais do estado de alerta e vigília.", Telas.texto(item, R.id.txtConteudoDescricao));
+        assertEquals("1", coluna(item, "recente", "b110"));
 
         item.findViewById(R.id.checkb_favorito).performClick();
         assertEquals("Adicionado aos favoritos", Telas.balao());
-        assertEquals("1", Telas.consultar(item, BD, "select favorito from Tabela_Cif where codigo = ?", "b110"));
+        assertEquals("1", coluna(item, "favorito", "b110"));
         item.findViewById(R.id.checkb_favorito).performClick();
         assertEquals("Removido dos favoritos", Telas.balao());
         item.finish();
-        assertEquals("0", Telas.consultar(item, BD, "select favorito from Tabela_Cif where codigo = ?", "b110"));
+        assertEquals("0", coluna(item, "favorito", "b110"));
     }
 
     @Test
@@ -91,10 +118,102 @@ public class CifTest
     {
         Activity coreSets = Telas.clicar(cif, R.id.btCifCoreSets);
         assertEquals(ActivityListaArquivos.class, coreSets.getClass());
-        assertEquals("Core Sets", texto(coreSets, R.id.txtCabecalho));
+        assertEquals("Core Sets", Telas.texto(coreSets, R.id.txtCabecalho));
 
         Activity condicoes = Telas.tocar(coreSets, 0);
         Telas.tocar(condicoes, 0);
         Telas.assertPdfAberto(condicoes, "core_set_avc.pdf");
+    }
+
+    @Test
+    public void pesquisa() throws Exception
+    {
+        Activity pesquisa = Telas.clicar(cif, R.id.btPesquisar);
+        pesquisar(pesquisa, "b11");
+        assertEquals(2, Telas.tamanho(pesquisa));
+        assertEquals(ActivityItemCif.class, Telas.tocar(pesquisa, 0).getClass());
+
+        pesquisa.findViewById(R.id.rbNome).performClick();
+        pesquisar(pesquisa, "mentais");
+        assertEquals("b1|Funções mentais|", Telas.linha(pesquisa, 0));
+        assertEquals(ActivityListaCif.class, Telas.tocar(pesquisa, 0).getClass());
+
+        pesquisa.findViewById(R.id.rbDescricao).performClick();
+        pesquisar(pesquisa, "inexistente");
+        assertEquals("Nenhum resultado encontrado", Telas.balao());
+        assertEquals(0, Telas.tamanho(pesquisa));
+    }
+
+    @Test
+    public void pesquisaDeUmCaractere() throws Exception
+    {
+        Activity pesquisa = Telas.clicar(cif, R.id.btPesquisar);
+        pesquisar(pesquisa, "b");
+        assertEquals("Insira pelo menos 2 caracteres", Telas.balao());
+        assertNull(((ListView)pesquisa.findViewById(R.id.ltLista)).getAdapter());
+    }
+
+    @Test
+    public void favoritos() throws Exception
+    {
+        abrirItem("b110").findViewById(R.id.checkb_favorito).performClick();
+        abrirItem("d110").findViewById(R.id.checkb_favorito).performClick();
+
+        Activity favoritos = Telas.clicar(cif, R.id.btFavoritos);
+        assertEquals("b110|Funções da consciência|", Telas.linha(favoritos, 0));
+        assertEquals(ActivityItemCif.class, Telas.tocar(favoritos, 0).getClass());
+
+        ListView lista = (ListView)favoritos.findViewById(R.id.ltLista);
+        lista.getAdapter().getView(0, null, lista).findViewById(R.id.cbItem).performClick();
+        favoritos.findViewById(R.id.btRemover).performClick();
+        responder(R.id.btNao);
+        assertEquals(2, Telas.tamanho(favoritos));
+        assertEquals("1", coluna(favoritos, "favorito", "b110"));
+
+        favoritos.findViewById(R.id.btRemover).performClick();
+        responder(R.id.btSim);
+        assertEquals("Itens removidos com sucesso", Telas.balao());
+        assertEquals("d110|Observar|", Telas.linha(favoritos, 0));
+        assertEquals("0", coluna(favoritos, "favorito", "b110"));
+        assertEquals("1", coluna(favoritos, "favorito", "d110"));
+
+        favoritos.findViewById(R.id.btSelecionarTodos).performClick();
+        assertTrue(marcado(favoritos, 0));
+        favoritos.findViewById(R.id.btRemover).performClick();
+        responder(R.id.btSim);
+        assertEquals(0, Telas.tamanho(favoritos));
+        favoritos.findViewById(R.id.btRemover).performClick();
+        assertEquals("Lista vazia", Telas.balao());
+    }
+
+    @Test
+    public void removerSemItemMarcado() throws Exception
+    {
+        abrirItem("b110").findViewById(R.id.checkb_favorito).performClick();
+        Activity favoritos = Telas.clicar(cif, R.id.btFavoritos);
+        favoritos.findViewById(R.id.btRemover).performClick();
+        assertEquals("Nenhum item selecionado", Telas.balao());
+        assertEquals(1, Telas.tamanho(favoritos));
+    }
+
+    @Test
+    public void recentes() throws Exception
+    {
+        abrirItem("b110");
+        abrirItem("d110");
+
+        Activity recentes = Telas.clicar(cif, R.id.btRecentes);
+        assertEquals(2, Telas.tamanho(recentes));
+        assertEquals(ActivityItemCif.class, Telas.tocar(recentes, 1).getClass());
+
+        recentes.findViewById(R.id.btLimpar).performClick();
+        responder(R.id.btSim);
+        assertEquals("Itens removidos com sucesso", Telas.balao());
+        assertEquals(0, Telas.tamanho(recentes));
+        assertEquals("0", coluna(recentes, "recente", "b110"));
+        assertEquals("0", coluna(recentes, "recente", "d110"));
+
+        recentes.findViewById(R.id.btLimpar).performClick();
+        assertEquals("Lista vazia", Telas.balao());
     }
 }

@@ -7,20 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.meldeno.crefitoMobile.activity.ActivityListaArquivos;
-import org.meldeno.crefitoMobileTO.activity.ActivityMenu;
 import org.meldeno.crefitoMobileTO.activity.codigoEtica.ActivityItemCapitulo;
 import org.meldeno.crefitoMobileTO.activity.codigoEtica.ActivityListaCapitulos;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +27,7 @@ public class MenuTest
     @Before
     public void abrirMenu() throws Exception
     {
-        menu = Telas.abrir(new Intent(RuntimeEnvironment.getApplication(), ActivityMenu.class));
-    }
-
-    private static String texto(Activity tela, int id)
-    {
-        return ((TextView)tela.findViewById(id)).getText().toString();
+        menu = Telas.menu();
     }
 
     @Test
@@ -66,7 +57,7 @@ public class MenuTest
     {
         Activity capitulos = Telas.clicar(menu, R.id.btCodigoEtica);
         assertEquals(ActivityListaCapitulos.class, capitulos.getClass());
-        assertEquals("Código de Ética e Deontologia da Terapia Ocupacional", texto(capitulos, R.id.txtCabecalho));
+        assertEquals("Código de Ética e Deontologia da Terapia Ocupacional", Telas.texto(capitulos, R.id.txtCabecalho));
         assertEquals(2, Telas.tamanho(capitulos));
         assertEquals("Capítulo I|Das Disposições Preliminares|", Telas.linha(capitulos, 0));
         // a chapter with no sub-name hides that line
@@ -78,9 +69,9 @@ public class MenuTest
 
         Activity artigo = Telas.tocar(artigos, 0);
         assertEquals(ActivityItemCapitulo.class, artigo.getClass());
-        assertEquals("Artigo 1º", texto(artigo, R.id.txtNome));
-        assertEquals("Da abrangência", texto(artigo, R.id.txtSubNome));
-        assertTrue(texto(artigo, R.id.txtConteudo).startsWith("Texto de exemplo do artigo 1º"));
+        assertEquals("Artigo 1º", Telas.texto(artigo, R.id.txtNome));
+        assertEquals("Da abrangência", Telas.texto(artigo, R.id.txtSubNome));
+        assertTrue(Telas.texto(artigo, R.id.txtConteudo).startsWith("Texto de exemplo do artigo 1º"));
 
         Telas.clicar(capitulos, R.id.btVersaoCompletaPDF);
         Telas.assertPdfAberto(capitulos, "codigo_etica_terapia_ocupacional.pdf");
@@ -100,7 +91,7 @@ public class MenuTest
     {
         Activity testes = Telas.clicar(menu, R.id.btTestes);
         assertEquals(ActivityListaArquivos.class, testes.getClass());
-        assertEquals("Testes", texto(testes, R.id.txtCabecalho));
+        assertEquals("Testes", Telas.texto(testes, R.id.txtCabecalho));
         assertEquals("Avaliação Funcional|Testes de desempenho nas atividades|", Telas.linha(testes, 0));
 
         Activity arquivos = Telas.tocar(testes, 0);

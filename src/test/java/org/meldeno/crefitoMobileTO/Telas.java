@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import org.meldeno.crefitoMobileTO.activity.ActivityMenu;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -22,6 +24,16 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class Telas
 {
+    public static Activity menu() throws ClassNotFoundException
+    {
+        return abrir(new Intent(RuntimeEnvironment.getApplication(), ActivityMenu.class));
+    }
+
+    public static String texto(Activity tela, int id)
+    {
+        return ((TextView)tela.findViewById(id)).getText().toString();
+    }
+
     public static Activity abrir(Intent intent) throws ClassNotFoundException
     {
         Class<? extends Activity> classe = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

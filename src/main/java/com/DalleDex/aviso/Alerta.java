@@ -157,9 +157,9 @@ public class Alerta implements Desalocavel
 				((Drawable) drawable).setCallback(null);
 				((BitmapDrawable) drawable).getBitmap().recycle();
 			}
-			catch (NullPointerException e) {}
+			catch (NullPointerException | ClassCastException e) {}
 		
-		// Only NullPointerException is caught in the drawable loop. Clearing happens after all
+		// A drawable with no bitmap of its own is only detached. Clearing happens after all
 		// drawables have been visited.
 		listaDrawables.clear();
 		listaDrawables = null;

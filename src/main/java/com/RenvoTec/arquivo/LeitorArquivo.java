@@ -35,26 +35,29 @@ public class LeitorArquivo
 		else
 			arquivoFinal = new File(context.getFilesDir().toString() + "/" + subDiretorio, nomeDoArquivo);
         
-		try
+		// openFileOutput takes only the file name, so the copy is always written at the root of
+		// getFilesDir(), whatever subDiretorio is. The copy is private; both streams are closed
+		// whether or not the copy succeeds.
+		try (InputStream in = assetManager.open((subDiretorio != null ? subDiretorio + "/" : "") + nomeDoArquivo);
+			 OutputStream out = context.openFileOutput(arquivoFinal.getName(), Context.MODE_PRIVATE))
 		{
-			InputStream in = assetManager.open((subDiretorio != null ? subDiretorio + "/" : "") + nomeDoArquivo);
-			// openFileOutput takes only the file name, so the copy is always written at the root
-			// of getFilesDir(), whatever subDiretorio is.
-			OutputStream out = context.openFileOutput(arquivoFinal.getName(), Context.MODE_WORLD_READABLE);
-			
 			copiarArquivo(in, out); // copia arquivo dos assets para o sistema de arquivos
-			in.close();
 			out.flush();
-			out.close();
 		}
-		catch (Exception e) { Log.e("teste", e.getMessage()); }
+		catch (Exception e)
+		{
+			// No viewer is opened for a missing or partial file.
+			Log.e(TAG, "Arquivo não copiado: " + nomeDoArquivo, e);
+			return abriu;
+		}
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		// The URI points at getFilesDir()/nomeDoArquivo, the same place openFileOutput wrote to.
-		intent.setDataAndType(Uri.parse("file://" + context.getFilesDir() + "/" + nomeDoArquivo), tipoDeArquivo); // tipoDeArquivo é o MIME que é usado para o leitor de arquivo da maquina associar para abrir um tipo especifico de arquivo...
+		// ProvedorArquivo serves getFilesDir()/nomeDoArquivo, where openFileOutput wrote, and the
+		// viewer is granted read access to that URI alone.
+		intent.setDataAndType(Uri.parse("content://" + context.getPackageName() + ".arquivo/" + nomeDoArquivo), tipoDeArquivo); // tipoDeArquivo é o MIME que é usado para o leitor de arquivo da maquina associar para abrir um tipo especifico de arquivo...
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		
-		// The intent is sent even when the copy failed. The return value only tells whether an
-		// activity accepted it.
+		// The return value only tells whether an activity accepted the intent.
 		try
 		{
 			context.startActivity(intent);

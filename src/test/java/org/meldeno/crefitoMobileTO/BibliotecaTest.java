@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.Gravity;
@@ -64,6 +66,7 @@ public class BibliotecaTest
         processar();
         assertTrue(clicou[0]);
 
+        alerta.setIcone(new ColorDrawable(Color.RED));
         alerta.desalocar();
         assertTrue(icone.isRecycled());
 

@@ -1,5 +1,6 @@
 package org.meldeno.crefitoMobileTO;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import org.meldeno.crefitoMobileTO.activity.ActivityMenu;
 import org.robolectric.Robolectric;
@@ -63,14 +66,20 @@ public class Telas
     }
 
     /** The PDF that the screen sent to a viewer: its ACTION_VIEW intent and its copy in the files. */
-    public static void assertPdfAberto(Activity tela, String nome)
+    public static void assertPdfAberto(Activity tela, String nome) throws Exception
     {
         Intent intent = shadowOf(tela).getNextStartedActivity();
         File copia = new File(tela.getFilesDir(), nome);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("application/pdf", intent.getType());
-        assertEquals("file://" + copia.getPath(), intent.getDataString());
         assertTrue(copia.length() > 0);
+        // the copy stays private; the viewer is granted it through the app's provider
+        assertEquals("content://org.meldeno.crefitoMobileTO.arquivo/" + nome, intent.getDataString());
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream lido = tela.getContentResolver().openInputStream(intent.getData()))
+        {
+            assertArrayEquals(Files.readAllBytes(copia.toPath()), lido.readAllBytes());
+        }
     }
 
     /** The three lines of a row as the list shows them, hidden ones left out. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -93,6 +94,26 @@ public class CifTest
         assertEquals(ActivityItemCif.class, item.getClass());
         assertEquals("b2", Telas.texto(item, R.id.txtConteudoCodigo));
         assertEquals(View.GONE, item.findViewById(R.id.layoutDescricao).getVisibility());
+
+        // a level that the system destroyed and makes again shows its own item and list
+        Activity recriada = Telas.recriar(capitulos);
+        assertEquals("CIF Completa", Telas.texto(recriada, R.id.txtCabecalho));
+        assertEquals("b|Funções do Corpo|", Telas.linha(recriada, 0));
+        // so too after the process died
+        Activity corpoRecriado = Telas.recriarAposMorteDoProcesso(corpo);
+        assertEquals("Funções do Corpo", Telas.texto(corpoRecriado, R.id.txtCabecalho));
+        assertEquals("b2", Telas.texto(Telas.tocar(corpoRecriado, 1), R.id.txtConteudoCodigo));
+    }
+
+    @Test
+    public void bdDeVersaoAnteriorETrocadoPeloNovo() throws Exception
+    {
+        abrirItem("b110").findViewById(R.id.checkb_favorito).performClick();
+        // the copy that an older version of the app left
+        SQLiteDatabase antigo = SQLiteDatabase.openDatabase(cif.getDatabasePath(BD).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        antigo.setVersion(1);
+        antigo.close();
+        assertEquals(0, Telas.tamanho(Telas.clicar(cif, R.id.btFavoritos)));
     }
 
     @Test
@@ -194,6 +215,16 @@ public class CifTest
         favoritos.findViewById(R.id.btRemover).performClick();
         assertEquals("Nenhum item selecionado", Telas.balao());
         assertEquals(1, Telas.tamanho(favoritos));
+    }
+
+    @Test
+    public void favoritoDesmarcadoSaiDaLista() throws Exception
+    {
+        abrirItem("b110").findViewById(R.id.checkb_favorito).performClick();
+        Activity favoritos = Telas.clicar(cif, R.id.btFavoritos);
+        Telas.tocar(favoritos, 0).findViewById(R.id.checkb_favorito).performClick();
+        Telas.voltar(favoritos);
+        assertEquals(0, Telas.tamanho(favoritos));
     }
 
     @Test

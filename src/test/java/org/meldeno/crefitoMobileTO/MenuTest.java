@@ -75,6 +75,11 @@ public class MenuTest
 
         Telas.clicar(capitulos, R.id.btVersaoCompletaPDF);
         Telas.assertPdfAberto(capitulos, "codigo_etica_terapia_ocupacional.pdf");
+
+        // made again after the deeper levels, the chapters' level shows its own title and list
+        Activity recriada = Telas.recriar(capitulos);
+        assertEquals("Código de Ética e Deontologia da Terapia Ocupacional", Telas.texto(recriada, R.id.txtCabecalho));
+        assertEquals("Capítulo I|Das Disposições Preliminares|", Telas.linha(recriada, 0));
     }
 
     @Test
@@ -100,5 +105,10 @@ public class MenuTest
 
         Telas.tocar(arquivos, 0);
         Telas.assertPdfAberto(arquivos, "indice_de_barthel.pdf");
+
+        // back on the first level and rotated, it shows its own level
+        Activity recriada = Telas.recriar(testes);
+        assertEquals("Testes", Telas.texto(recriada, R.id.txtCabecalho));
+        assertEquals("Avaliação Funcional|Testes de desempenho nas atividades|", Telas.linha(recriada, 0));
     }
 }

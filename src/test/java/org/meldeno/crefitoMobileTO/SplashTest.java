@@ -33,6 +33,15 @@ public class SplashTest
     }
 
     @Test
+    public void splashRecriadoAbreOMenuUmaVez() throws Exception
+    {
+        Activity splash = Telas.recriar(splash());
+        Thread.sleep(5000);
+        assertEquals(ActivityMenu.class, Telas.proxima(splash).getClass());
+        assertNull(Telas.proxima(splash));
+    }
+
+    @Test
     public void backNoSplashNaoAbreOMenu() throws Exception
     {
         Activity splash = splash();

@@ -9,17 +9,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
+import org.meldeno.crefitoMobile.recursos.RC;
 import org.meldeno.crefitoMobileTO.activity.ActivityMenu;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -37,10 +43,43 @@ public class Telas
         return ((TextView)tela.findViewById(id)).getText().toString();
     }
 
+    private static final Map<Activity, ActivityController<? extends Activity>> controladores = new HashMap<>();
+
     public static Activity abrir(Intent intent) throws ClassNotFoundException
     {
         Class<? extends Activity> classe = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(classe, intent).setup().get();
+        ActivityController<? extends Activity> controlador = Robolectric.buildActivity(classe, intent).setup();
+        controladores.put(controlador.get(), controlador);
+        return controlador.get();
+    }
+
+    /** The screen as the system makes it again (a rotation, or a level that it had destroyed): a new instance from its saved state. */
+    public static Activity recriar(Activity tela)
+    {
+        ActivityController<? extends Activity> controlador = controladores.get(tela).recreate();
+        controladores.put(controlador.get(), controlador);
+        return controlador.get();
+    }
+
+    /** The screen left for another, then the process died: a new instance from the state saved on leaving, RC empty. */
+    public static Activity recriarAposMorteDoProcesso(Activity tela)
+    {
+        Bundle estado = new Bundle();
+        controladores.get(tela).pause().saveInstanceState(estado).stop();
+        RC.item = null;
+        RC.conteudoLista = null;
+        RC.BD = null;
+        RC.tabelaBD = null;
+        Parcel parcel = Parcel.obtain();
+        estado.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Robolectric.buildActivity(tela.getClass(), tela.getIntent()).setup(Bundle.CREATOR.createFromParcel(parcel)).get();
+    }
+
+    /** The user leaves the screen for another and comes back to it with Back. */
+    public static void voltar(Activity tela)
+    {
+        controladores.get(tela).pause().stop().restart().resume();
     }
 
     /** The next activity that the screen started, opened; null when it started none. */

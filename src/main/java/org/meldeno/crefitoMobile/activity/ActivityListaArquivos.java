@@ -44,6 +44,7 @@ public class ActivityListaArquivos extends Activity {
 		getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.cor_fundo));
 		setContentView(R.layout.layout_lista);
 		context = this;
+		RC.restaurar(context, savedInstanceState); // a screen made again gets back its own state
 		
 		referenciarComponentes();
 		configurarComponentes();
@@ -138,6 +139,7 @@ public class ActivityListaArquivos extends Activity {
 	@Override
 	protected void onSaveInstanceState(Bundle out) {
 		Log.w(NOME_LOG, "onSaveInstanceState()  - "+getClass().getName());
+		RC.guardar(out, item, conteudoLista);
 		super.onSaveInstanceState(out);
 	}
 	

@@ -102,6 +102,15 @@ public class OpenBDHelper extends SQLiteOpenHelper
 			// Abrir BD
 			Log.i(TAG, "BD " + NOME_BD + " já existe.");
 			abrirBD();
+			// A file left by an older version is replaced by the new asset through onUpgrade.
+			int versaoAntiga = sqliteDatabase.getVersion();
+			if (versaoAntiga < VERSAO_BD)
+			{
+				sqliteDatabase.close();
+				onUpgrade(sqliteDatabase, versaoAntiga, VERSAO_BD);
+				abrirBD();
+				sqliteDatabase.setVersion(VERSAO_BD);
+			}
 		}
 		else 
 		{    
@@ -113,6 +122,11 @@ public class OpenBDHelper extends SQLiteOpenHelper
 			{ criarBD(); } 
 			catch (IOException e) 
 			{ throw new Error("Erro ao copiar BD para aplicativo"); }
+			// The handle above is the empty database from before the copy: it is closed, and the
+			// copied file is opened and given this version.
+			close();
+			abrirBD();
+			sqliteDatabase.setVersion(VERSAO_BD);
 		}
 	}
 	

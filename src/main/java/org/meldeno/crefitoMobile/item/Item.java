@@ -1,9 +1,12 @@
 package org.meldeno.crefitoMobile.item;
 
+import java.io.Serializable;
+
 /**
- * Base for list entries: a name and the name of its parent.
+ * Base for list entries: a name and the name of its parent. Serializable, so a screen can keep its
+ * items in its saved state (RC.guardar).
  */
-public class Item 
+public class Item implements Serializable
 { 		
 	/* VARIAVEIS */
 	protected String nome;

@@ -3,6 +3,7 @@ package org.meldeno.crefitoMobile.recursos;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import com.DalleDex.aviso.Balao;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import org.meldeno.crefitoMobile.R;
 import org.meldeno.crefitoMobile.bancoDeDados.OpenBDHelper;
 import org.meldeno.crefitoMobile.item.Item;
 import org.meldeno.crefitoMobile.item.ItemArquivo;
@@ -117,6 +119,33 @@ public class RC
             Log.v("teste", "Erro ao criar OpenBDHelper.");
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Keeps in a screen's saved state its own item and list and the database it reads, since the
+     * shared fields may hold a deeper level's by then, or nothing once the process has died.
+     */
+    public static void guardar(Bundle out, Item item, ConteudoLista conteudoLista)
+    {
+        out.putString("BD", BD);
+        out.putString("tabelaBD", tabelaBD);
+        out.putSerializable("item", item);
+        out.putSerializable("itens", conteudoLista == null ? null : conteudoLista.getTodosItens());
+    }
+
+    /**
+     * A screen made again by the system puts back what guardar kept before it reads the shared
+     * fields; a new screen (no saved state) reads them as its caller set them.
+     */
+    @SuppressWarnings("unchecked")
+    public static void restaurar(Context context, Bundle in)
+    {
+        if (in == null) return;
+        BD = in.getString("BD");
+        tabelaBD = in.getString("tabelaBD");
+        item = (Item)in.getSerializable("item");
+        conteudoLista = new ConteudoLista(context, R.layout.item_lista);
+        if (in.getSerializable("itens") != null) conteudoLista.add((ArrayList<Item>)in.getSerializable("itens"));
     }
 
     public static void animarView(Context context, View view, int idAnimacao)

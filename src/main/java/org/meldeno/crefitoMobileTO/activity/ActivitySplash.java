@@ -28,7 +28,8 @@ public class ActivitySplash extends Activity
      * splash.
      */
     private static Context context;
-    private boolean pressionouBack;
+    private volatile boolean pressionouBack;
+    private Timer t1, t2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -53,7 +54,7 @@ public class ActivitySplash extends Activity
 
         // Timer callbacks run off the UI thread, so changes to views are posted through
         // runOnUiThread.
-        Timer t2 = new Timer();
+        t2 = new Timer();
         t2.schedule(new TimerTask()
         {
             @Override
@@ -74,9 +75,9 @@ public class ActivitySplash extends Activity
             }
         }, 3900);
 
-        Timer t1 = new Timer();
-        // A Timer thread is not tied to the activity lifecycle, so this fires even if the activity
-        // has already finished.
+        t1 = new Timer();
+        // A Timer thread is not tied to the activity lifecycle: onDestroy cancels both timers, so
+        // a splash that is made again (a rotation) opens the menu only once.
         t1.schedule(new TimerTask()
         {
             @Override
@@ -151,8 +152,8 @@ public class ActivitySplash extends Activity
 
         super.onBackPressed();
 
-        // Set after super.onBackPressed(), which finishes the activity; the pending timer still
-        // runs finish() and then checks this flag.
+        // Set after super.onBackPressed(), which finishes the activity; a timer that fires before
+        // onDestroy cancels it still runs finish() and then checks this flag.
         pressionouBack = true;
     }
 
@@ -184,6 +185,9 @@ public class ActivitySplash extends Activity
     protected void onDestroy()
     {
         Log.e(NOME_LOG, "onDestroy() - " + this.getClass().getName());
+
+        t1.cancel();
+        t2.cancel();
 
         super.onDestroy();
     }

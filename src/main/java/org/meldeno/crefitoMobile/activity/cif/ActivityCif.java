@@ -43,6 +43,7 @@ public class ActivityCif extends Activity {
         getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.cor_fundo));
         setContentView(R.layout.layout_cif);
         context = this;
+        RC.restaurar(context, savedInstanceState); // a screen made again gets back its own state
         
         referenciarComponentes();
         configurarComponentes();
@@ -171,6 +172,7 @@ public class ActivityCif extends Activity {
 	@Override
 	protected void onSaveInstanceState(Bundle out) {
 		Log.w(NOME_LOG, "onSaveInstanceState()  - "+getClass().getName());
+		RC.guardar(out, null, null);
 		super.onSaveInstanceState(out);
 	}
 	

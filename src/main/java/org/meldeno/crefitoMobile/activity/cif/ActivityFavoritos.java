@@ -42,6 +42,7 @@ public class ActivityFavoritos extends Activity {
 		getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.cor_fundo));
 		setContentView(R.layout.layout_favoritos);
 		context = this;
+		RC.restaurar(context, savedInstanceState); // a screen made again gets back its own state
 		
 		referenciarComponentes();
         configurarComponentes();
@@ -183,6 +184,8 @@ public class ActivityFavoritos extends Activity {
 	protected void onRestart() {
 		Log.i(NOME_LOG, "onRestart() - "+getClass().getName());
 		super.onRestart();
+		// An item opened from here may have left the favorites: the list is read again.
+		preencherLista();
 	}
 	
 	@Override
@@ -215,6 +218,7 @@ public class ActivityFavoritos extends Activity {
 	@Override
 	protected void onSaveInstanceState(Bundle out) {
 		Log.w(NOME_LOG, "onSaveInstanceState()  - "+getClass().getName());
+		RC.guardar(out, null, null);
 		super.onSaveInstanceState(out);
 	}
 	

@@ -66,6 +66,7 @@ public class ActivityItemCif extends Activity {
 		
 		// Referência para o contexto geral
 		context = this;
+		RC.restaurar(context, savedInstanceState); // a screen made again gets back its own state
 		
 		// Referenciar e configurar componentes
 		referenciarComponentes();
@@ -206,6 +207,7 @@ public class ActivityItemCif extends Activity {
 	@Override
 	protected void onSaveInstanceState(Bundle out) {
 		Log.w(NOME_LOG, "onSaveInstanceState()  - " + getClass().getName());
+		RC.guardar(out, item, null);
 		super.onSaveInstanceState(out);
 	}
 

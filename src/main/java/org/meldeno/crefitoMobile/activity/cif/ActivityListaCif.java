@@ -69,6 +69,7 @@ public class ActivityListaCif extends Activity {
 		
 		// Referência para o contexto geral
 		context = this;
+		RC.restaurar(context, savedInstanceState); // a screen made again gets back its own state
 		
 		// Referenciar e configurar componentes
 		referenciarComponentes();
@@ -225,6 +226,7 @@ public class ActivityListaCif extends Activity {
 	@Override
 	protected void onSaveInstanceState(Bundle out) {
 		Log.w(NOME_LOG, "onSaveInstanceState()  - " + getClass().getName());
+		RC.guardar(out, item, conteudoLista);
 		super.onSaveInstanceState(out);
 	}
 

@@ -70,6 +70,7 @@ public class ActivityPesquisar extends Activity {
 		
 		// Referência para o contexto geral
 		context = this;
+		RC.restaurar(context, savedInstanceState); // a screen made again gets back its own state
 		
 		// Referenciar e configurar componentes
 		referenciarComponentes();
@@ -236,6 +237,7 @@ public class ActivityPesquisar extends Activity {
 	@Override
 	protected void onSaveInstanceState(Bundle out) {
 		Log.w(NOME_LOG, "onSaveInstanceState()  - " + getClass().getName());
+		RC.guardar(out, null, null);
 		super.onSaveInstanceState(out);
 	}
 

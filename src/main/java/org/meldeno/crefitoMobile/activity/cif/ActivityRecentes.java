@@ -56,6 +56,7 @@ public class ActivityRecentes extends Activity
 
         // Preparar objetos para uso
         context = this;
+        RC.restaurar(context, savedInstanceState); // a screen made again gets back its own state
 
 		// Encontrar e configurar componentes
 		referenciarComponentes();
@@ -271,6 +272,7 @@ public class ActivityRecentes extends Activity
 	protected void onSaveInstanceState(Bundle outState)
 	{
 		Log.w(NOME_LOG, "onSaveInstanceState()  - " + this.getClass().getName());
+		RC.guardar(outState, null, null);
 		super.onSaveInstanceState(outState);
 	}
 

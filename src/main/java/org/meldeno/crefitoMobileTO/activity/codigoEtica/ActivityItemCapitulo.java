@@ -43,6 +43,7 @@ public class ActivityItemCapitulo extends Activity {
 		setContentView(R.layout.layout_item_codigo_etica);
 
 		context = this;
+		RC.restaurar(context, savedInstanceState); // a screen made again gets back its own state
 
 		// Configura componentes desta Activity:
 		referenciarComponentes();
@@ -119,6 +120,7 @@ public class ActivityItemCapitulo extends Activity {
 	@Override
 	protected void onSaveInstanceState(Bundle out) {
 		Log.w(NOME_LOG, "onSaveInstanceState()  - " + this.getClass().getName());
+		RC.guardar(out, item, null);
 		super.onSaveInstanceState(out);
 	}
 

@@ -52,6 +52,7 @@ public class ActivityListaCapitulos extends Activity {
 		setContentView(R.layout.layout_codigo_etica);
 
 		context = this;
+		RC.restaurar(context, savedInstanceState); // a screen made again gets back its own state
 
 		// Configura o layout/componentes da Activity:
 		referenciarComponentes();
@@ -108,8 +109,8 @@ public class ActivityListaCapitulos extends Activity {
 					startActivity(new Intent(context, ActivityItemCapitulo.class));
 				} else {// Listagem de capitulos:
 					// Each level is a new activity on the back stack, so Back returns one level at
-					// a time. RC still holds the deepest selection, so a level that is recreated
-					// reads the wrong item and list.
+					// a time. RC then holds the deepest selection; a level that is recreated takes
+					// its own item and list back from its saved state (RC.restaurar).
 					startActivity(new Intent(context, ActivityListaCapitulos.class));
 				}
 			}
@@ -161,6 +162,7 @@ public class ActivityListaCapitulos extends Activity {
 	@Override
 	protected void onSaveInstanceState(Bundle out) {
 		Log.w(NOME_LOG, "onSaveInstanceState()  - " + this.getClass().getName());
+		RC.guardar(out, item, conteudoLista);
 		super.onSaveInstanceState(out);
 	}
 

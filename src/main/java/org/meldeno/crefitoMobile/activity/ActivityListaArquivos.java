@@ -54,9 +54,9 @@ public class ActivityListaArquivos extends Activity {
 		// RC.item must already hold an ItemArquivo before this screen starts, or the cast fails.
 		item = (ItemArquivo)RC.item;
 		conteudoLista = RC.conteudoLista;
-		txtCabecalho = (TextView)((Activity)context).findViewById(R.id.txtCabecalho);
-		btDescricao = (Button)((Activity)context).findViewById(R.id.btDescricao);
-		ltLista = (ListView)((Activity)context).findViewById(R.id.ltLista);
+		txtCabecalho = (TextView)findViewById(R.id.txtCabecalho);
+		btDescricao = (Button)findViewById(R.id.btDescricao);
+		ltLista = (ListView)findViewById(R.id.ltLista);
 	}
 	 
 	private void configurarComponentes(){
@@ -120,8 +120,8 @@ public class ActivityListaArquivos extends Activity {
 		super.onResume();
 		// The entry animations run on every resume, so they also play when coming back from a
 		// child screen.
-		RC.animarView(context, ((Activity)context).findViewById(R.id.layoutCabecalho), R.anim.anim_aparecer_rapido);
-		RC.animarView(context, ((Activity)context).findViewById(R.id.layoutCorpo), R.anim.anim_entrada_pela_direita);
+		RC.animarView(context, findViewById(R.id.layoutCabecalho), R.anim.anim_aparecer_rapido);
+		RC.animarView(context, findViewById(R.id.layoutCorpo), R.anim.anim_entrada_pela_direita);
 	}
 	
 	@Override

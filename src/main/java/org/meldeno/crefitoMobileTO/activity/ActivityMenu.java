@@ -82,7 +82,7 @@ public class ActivityMenu extends Activity
             @Override
             public void onClick(View v)
             {
-                RC.animarView(context, ((Activity)context).findViewById(R.id.imgLogo), R.anim.anim_aparecer_lento);
+                RC.animarView(context, findViewById(R.id.imgLogo), R.anim.anim_aparecer_lento);
             }
         });
 
@@ -215,8 +215,8 @@ public class ActivityMenu extends Activity
 
         // The entry animations replay on every resume, including when the user comes back from a
         // child screen.
-        RC.animarView(this, ((Activity)context).findViewById(R.id.layoutCabecalho), R.anim.anim_aparecer_lento);
-        RC.animarView(this, ((Activity)context).findViewById(R.id.linearLayoutBotoes), R.anim.anim_entrada_pela_direita);
+        RC.animarView(this, findViewById(R.id.layoutCabecalho), R.anim.anim_aparecer_lento);
+        RC.animarView(this, findViewById(R.id.linearLayoutBotoes), R.anim.anim_entrada_pela_direita);
     }
 
     @Override

@@ -48,9 +48,9 @@ public class ActivitySplash extends Activity
         this.referenciarComponentes();
         this.configurarComponentes();
 
-        RC.animarView(context, ((Activity)context).findViewById(R.id.imgIcone), R.anim.anim_descer_subir);
-        RC.animarView(context, ((Activity)context).findViewById(R.id.txtNomeApp), R.anim.anim_aparecer_desaparecer_lento);
-        RC.animarView(context, ((Activity)context).findViewById(R.id.imgLogo), R.anim.anim_aparecer_desaparecer_lento);
+        RC.animarView(context, findViewById(R.id.imgIcone), R.anim.anim_descer_subir);
+        RC.animarView(context, findViewById(R.id.txtNomeApp), R.anim.anim_aparecer_desaparecer_lento);
+        RC.animarView(context, findViewById(R.id.imgLogo), R.anim.anim_aparecer_desaparecer_lento);
 
         // Timer callbacks run off the UI thread, so changes to views are posted through
         // runOnUiThread.

@@ -153,8 +153,8 @@ public class ActivityCif extends Activity {
 		Log.i(NOME_LOG, "onResume()  - "+getClass().getName());
 		super.onResume();
 		// Both panels animate on every resume, including on return from a child screen.
-		RC.animarView(context, ((Activity)context).findViewById(R.id.layoutCabecalho), R.anim.anim_aparecer_rapido);
-		RC.animarView(context, ((Activity)context).findViewById(R.id.layoutCorpo), R.anim.anim_entrada_pela_direita);
+		RC.animarView(context, findViewById(R.id.layoutCabecalho), R.anim.anim_aparecer_rapido);
+		RC.animarView(context, findViewById(R.id.layoutCorpo), R.anim.anim_entrada_pela_direita);
 	}
 	
 	@Override

@@ -49,9 +49,9 @@ public class ActivityFavoritos extends Activity {
 	}
 	
 	private void referenciarComponentes(){
-		ltLista = (ListView)((Activity)context).findViewById(R.id.ltLista);
-		btRemover = (Button)((Activity)context).findViewById(R.id.btRemover);
-		btSelecionarTodos = (Button)((Activity)context).findViewById(R.id.btSelecionarTodos);
+		ltLista = (ListView)findViewById(R.id.ltLista);
+		btRemover = (Button)findViewById(R.id.btRemover);
+		btSelecionarTodos = (Button)findViewById(R.id.btSelecionarTodos);
 	}
 	
 	private void configurarComponentes(){
@@ -198,9 +198,9 @@ public class ActivityFavoritos extends Activity {
 	protected void onResume() {
 		Log.i(NOME_LOG, "onResume()  - "+getClass().getName());
 		super.onResume();
-		RC.animarView(context, ((Activity)context).findViewById(R.id.layoutCabecalho), R.anim.anim_aparecer_rapido);
-		RC.animarView(context, ((Activity)context).findViewById(R.id.layoutCorpo), R.anim.anim_entrada_pela_direita);
-		RC.animarView(context, ((Activity)context).findViewById(R.id.layoutRodape), R.anim.anim_aparecer_rapido);
+		RC.animarView(context, findViewById(R.id.layoutCabecalho), R.anim.anim_aparecer_rapido);
+		RC.animarView(context, findViewById(R.id.layoutCorpo), R.anim.anim_entrada_pela_direita);
+		RC.animarView(context, findViewById(R.id.layoutRodape), R.anim.anim_aparecer_rapido);
 	}
 	
 	@Override

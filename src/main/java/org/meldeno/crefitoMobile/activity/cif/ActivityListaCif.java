@@ -83,9 +83,9 @@ public class ActivityListaCif extends Activity {
 		item = (ItemCif)RC.item;
 		conteudoLista = RC.conteudoLista;
 		
-		txtCabecalho = (TextView) ((Activity) context).findViewById(R.id.txtCabecalho);
-		btDescricao  = (Button  ) ((Activity) context).findViewById(R.id.btDescricao );
-		ltLista      = (ListView) ((Activity) context).findViewById(R.id.ltLista     );
+		txtCabecalho = (TextView) findViewById(R.id.txtCabecalho);
+		btDescricao  = (Button  ) findViewById(R.id.btDescricao );
+		ltLista      = (ListView) findViewById(R.id.ltLista     );
 	}
 	
 	private void configurarComponentes() {

@@ -81,10 +81,8 @@ public class ActivityPesquisar extends Activity {
 		edPesquisa       = (EditText)       findViewById(R.id.edPesquisa           );
 		btPesquisar      = (ImageButton)    findViewById(R.id.btPesquisar          );
 		rbGrupo          = (RadioGroup)     findViewById(R.id.rbGrupo              );
-		// Going through context is equivalent to calling findViewById directly, because context is
-		// this.
-		ltLista          = (ListView)      ((Activity)context).findViewById(R.id.ltLista    );
-		layoutPesquisa   = (LinearLayout)  ((Activity)context).findViewById(R.id.layoutPesquisa); 
+		ltLista          = (ListView)      findViewById(R.id.ltLista    );
+		layoutPesquisa   = (LinearLayout)  findViewById(R.id.layoutPesquisa); 
 	}
 	
 	private void configurarComponentes() {

@@ -70,8 +70,8 @@ public class ActivityRecentes extends Activity
 	// Identificar os componentes de layout no codigo java
 	private void referenciarComponentes()
 	{
-		ltLista = (ListView) ((Activity) context).findViewById(R.id.ltLista);
-        btLimpar = (Button) ((Activity) context).findViewById(R.id.btLimpar);
+		ltLista = (ListView) findViewById(R.id.ltLista);
+        btLimpar = (Button) findViewById(R.id.btLimpar);
 	}
 
 	/******************************************************************************************************************/
@@ -247,11 +247,11 @@ public class ActivityRecentes extends Activity
         super.onResume();
 
         // Animar todos os layouts
-        RC.animarView(context, ((Activity) context).findViewById(R.id.layoutCabecalho), R.anim.anim_aparecer_rapido);
+        RC.animarView(context, findViewById(R.id.layoutCabecalho), R.anim.anim_aparecer_rapido);
         // Header and footer fade in while the body slides in from the right; this runs on every
         // resume, including the return from an item.
-        RC.animarView(context, ((Activity) context).findViewById(R.id.layoutCorpo), R.anim.anim_entrada_pela_direita);
-        RC.animarView(context, ((Activity) context).findViewById(R.id.layoutRodape), R.anim.anim_aparecer_rapido);
+        RC.animarView(context, findViewById(R.id.layoutCorpo), R.anim.anim_entrada_pela_direita);
+        RC.animarView(context, findViewById(R.id.layoutRodape), R.anim.anim_aparecer_rapido);
     }
 
 	@Override

@@ -99,10 +99,10 @@ public class ActivityItemCapitulo extends Activity {
 		Log.i(NOME_LOG, "onResume()  - " + this.getClass().getName());
 		super.onResume();
 		// Animando componentes posicionados no cabecalho e corpo da tela:
-		RC.animarView(context, ((Activity) context).findViewById(R.id.layoutCabecalho), R.anim.anim_aparecer_rapido);
+		RC.animarView(context, findViewById(R.id.layoutCabecalho), R.anim.anim_aparecer_rapido);
 		// Runs on every resume, not only on creation, so the entrance animation replays each time
 		// the user comes back to this screen.
-		RC.animarView(context, ((Activity) context).findViewById(R.id.layoutCorpo), R.anim.anim_entrada_pela_direita);
+		RC.animarView(context, findViewById(R.id.layoutCorpo), R.anim.anim_entrada_pela_direita);
 	}
 
 	@Override

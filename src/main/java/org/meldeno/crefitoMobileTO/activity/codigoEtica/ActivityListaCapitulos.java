@@ -66,9 +66,9 @@ public class ActivityListaCapitulos extends Activity {
 		// RC.conteudoLista does not change the list already shown here.
 		conteudoLista = RC.conteudoLista;
 
-		txtCabecalho = (TextView) ((Activity) context).findViewById(R.id.txtCabecalho);
-		btVersaoCompletaPDF = (Button) ((Activity) context).findViewById(R.id.btVersaoCompletaPDF);
-		ltLista = (ListView) ((Activity) context).findViewById(R.id.ltLista);
+		txtCabecalho = (TextView) findViewById(R.id.txtCabecalho);
+		btVersaoCompletaPDF = (Button) findViewById(R.id.btVersaoCompletaPDF);
+		ltLista = (ListView) findViewById(R.id.ltLista);
 	}
 
 	private void configurarComponentes() {
@@ -141,10 +141,10 @@ public class ActivityListaCapitulos extends Activity {
 		Log.i(NOME_LOG, "onResume()  - " + this.getClass().getName());
 		super.onResume();
 		// Animando componentes posicionados no cabecalho, corpo, rodapé da tela:
-		RC.animarView(context, ((Activity) context).findViewById(R.id.layoutCabecalho), R.anim.anim_aparecer_rapido);
+		RC.animarView(context, findViewById(R.id.layoutCabecalho), R.anim.anim_aparecer_rapido);
 		// Replays the animations on every resume, including returns from child levels.
-		RC.animarView(context, ((Activity) context).findViewById(R.id.layoutCorpo), R.anim.anim_entrada_pela_direita);
-		RC.animarView(context, ((Activity) context).findViewById(R.id.layoutRodape), R.anim.anim_aparecer_rapido);
+		RC.animarView(context, findViewById(R.id.layoutCorpo), R.anim.anim_entrada_pela_direita);
+		RC.animarView(context, findViewById(R.id.layoutRodape), R.anim.anim_aparecer_rapido);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class HeadsetReceiver extends BroadcastReceiver {
 		if(intent.getAction().equals(Intent.ACTION_HEADSET_PLUG)){
 			// A missing "state" extra defaults to 0, so it is treated as an unplug and audio goes
 			// back to the speaker.
-			boolean headsetConectado = (intent.getIntExtra("state", 0)==1)?true:false;
+			boolean headsetConectado = intent.getIntExtra("state", 0)==1;
 			Log.i(TAG, "headsetConectado:"+headsetConectado);
 			if(headsetConectado){
 				// Uses the static audio field, which is set only by ativar; a delivery after

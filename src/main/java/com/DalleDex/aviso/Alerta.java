@@ -142,8 +142,8 @@ public class Alerta implements Desalocavel
 		janela = null;
 		
 		// desalocar todos os bitmaps
-		for (Object bitmap : listaBitmaps.toArray())
-			try { ((Bitmap) bitmap).recycle(); } catch (NullPointerException e) {}
+		for (Bitmap bitmap : listaBitmaps)
+			try { bitmap.recycle(); } catch (NullPointerException e) {}
 		
 		// The recycle loop above ignores NullPointerException, for example from null entries. The
 		// list is then cleared and dropped.
@@ -151,10 +151,10 @@ public class Alerta implements Desalocavel
 		listaBitmaps = null;
 		
 		// desalocar todos os drawables (e bitmaps contidos)
-		for (Object drawable : listaDrawables.toArray())
+		for (Drawable drawable : listaDrawables)
 			try
 			{
-				((Drawable) drawable).setCallback(null);
+				drawable.setCallback(null);
 				((BitmapDrawable) drawable).getBitmap().recycle();
 			}
 			catch (NullPointerException | ClassCastException e) {}

@@ -73,9 +73,9 @@ public class ConteudoLista extends BaseAdapter
      */
     public void add(ArrayList<Item> aItem)
     {
-        for(Object item : aItem.toArray())
+        for(Item item : aItem)
         {
-            itens.add((Item)item);
+            itens.add(item);
         }
     }
 

@@ -172,7 +172,7 @@ public class ActivityMenu extends Activity
                 RC.conteudoLista = new ConteudoLista(context, R.layout.item_lista);
                 // Same pattern for tests: the rows whose pai equals "Testes" become ItemArquivo
                 // entries shown by ActivityListaArquivos.
-                RC.conteudoLista.add(RC.executarDQLnoBD(context, RC.BD, "select * from " + RC.tabelaBD + " where \"pai\" = \"" + ((ItemArquivo)RC.item).getNome() + "\""));
+                RC.conteudoLista.add(RC.executarDQLnoBD(context, RC.BD, "select * from " + RC.tabelaBD + " where \"pai\" = \"" + RC.item.getNome() + "\""));
 
                 Intent intent = new Intent(context, ActivityListaArquivos.class);
                 startActivity(intent);

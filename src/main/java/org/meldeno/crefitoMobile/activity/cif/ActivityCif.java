@@ -121,7 +121,7 @@ public class ActivityCif extends Activity {
  				
  				RC.conteudoLista = new ConteudoLista(context, R.layout.item_lista);
 				// Lists the top-level rows whose "pai" is "Core Sets".
-				RC.conteudoLista.add(RC.executarDQLnoBD(context, RC.BD, "select * from "+RC.tabelaBD+" where \"pai\" = \""+((ItemArquivo)RC.item).getNome()+"\""));
+				RC.conteudoLista.add(RC.executarDQLnoBD(context, RC.BD, "select * from "+RC.tabelaBD+" where \"pai\" = \""+RC.item.getNome()+"\""));
 				
  				// Abre a tela com a lista de arquivos
  				startActivity(new Intent(context, ActivityListaArquivos.class));

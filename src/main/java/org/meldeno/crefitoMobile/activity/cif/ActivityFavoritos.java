@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.DalleDex.aviso.Janela;
 
 import org.meldeno.crefitoMobile.R;
+import org.meldeno.crefitoMobile.item.Item;
 import org.meldeno.crefitoMobile.item.ItemCif;
 import org.meldeno.crefitoMobile.lista.ConteudoLista;
 import org.meldeno.crefitoMobile.recursos.RC;
@@ -95,8 +96,8 @@ public class ActivityFavoritos extends Activity {
 	private void selecionarTodosItens(){
 		// Items are cast to ItemCif, so this screen assumes a table whose rows load as ItemCif.
 		if(!conteudoLista.getTodosItens().isEmpty()){
-			for(Object o:conteudoLista.getTodosItens().toArray()){
-				((ItemCif)o).setMarcado(true);
+			for(Item item:conteudoLista.getTodosItens()){
+				((ItemCif)item).setMarcado(true);
 			}
 			// Setting the adapter again makes the list redraw the new check marks.
 			ltLista.setAdapter(conteudoLista);
@@ -110,9 +111,8 @@ public class ActivityFavoritos extends Activity {
 		// dialog.
 		if(!conteudoLista.getTodosItens().isEmpty()){
 			boolean possuiItemSelecionado = false;
-			for(Object o:conteudoLista.getTodosItens().toArray()){
-				ItemCif itemCif = ((ItemCif)o);
-				if(itemCif.isMarcado()){
+			for(Item item:conteudoLista.getTodosItens()){
+				if(((ItemCif)item).isMarcado()){
 					possuiItemSelecionado = true;
 					break;
 				}

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public class Alerta implements Desalocavel
 		// The context must be an Activity, or the cast throws ClassCastException. idTema is only
 		// applied on API 11 or higher; older versions ignore the theme.
 		if (idTema == null) janela = new AlertDialog.Builder((Activity) this.context);
-		else if (Hardware.getVersaoAPI() >= 11) janela = new AlertDialog.Builder((Activity) this.context, idTema);
+		else if (Hardware.getVersaoAPI() >= Build.VERSION_CODES.HONEYCOMB) janela = new AlertDialog.Builder((Activity) this.context, idTema);
 		else janela = new AlertDialog.Builder((Activity) this.context); // tema não suportado nesta versão da API
 		
 		janela.setTitle(" "); // titulo vazio

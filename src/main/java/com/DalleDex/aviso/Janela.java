@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
@@ -27,7 +28,7 @@ public class Janela implements Desalocavel
 		// The theme is used only when given and on API 11 or higher. Otherwise the default dialog
 		// is built.
 		if (idTema == null) janela = new Dialog(this.context);
-		else if (Hardware.getVersaoAPI() >= 11)janela = new Dialog(this.context, idTema);
+		else if (Hardware.getVersaoAPI() >= Build.VERSION_CODES.HONEYCOMB)janela = new Dialog(this.context, idTema);
 		else janela = new Dialog(this.context); // tema não suportado nesta versão da API
 		
 		// requestWindowFeature must come before setContentView, otherwise Android throws an

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.DalleDex.aviso.Janela;
 
@@ -102,7 +103,7 @@ public class ActivityFavoritos extends Activity {
 			// Setting the adapter again makes the list redraw the new check marks.
 			ltLista.setAdapter(conteudoLista);
 		}else{
-			RC.mostrarBalao(context, R.layout.layout_balao, R.id.txtInformacao, R.string.lista_vazia, 0);
+			RC.mostrarBalao(context, R.layout.layout_balao, R.id.txtInformacao, R.string.lista_vazia, Toast.LENGTH_SHORT);
 		}
 	}
 	
@@ -156,7 +157,7 @@ public class ActivityFavoritos extends Activity {
 		 				// remaining favorites.
 		 				ltLista.setAdapter(conteudoLista);
 		 				// Mostra comprovante da operação
-		 				RC.mostrarBalao(context, R.layout.layout_balao, R.id.txtInformacao, R.string.itens_removidos_com_sucesso, 0);
+		 				RC.mostrarBalao(context, R.layout.layout_balao, R.id.txtInformacao, R.string.itens_removidos_com_sucesso, Toast.LENGTH_SHORT);
 		 				// Fecha a janela
 		 				janela.getDialog().dismiss();
 		 				// Dismissed first, then released, in the same order as the "no" button.
@@ -167,10 +168,10 @@ public class ActivityFavoritos extends Activity {
 				// Both listeners are attached before the dialog is shown.
 				janela.mostrar();
 			}else{
-				RC.mostrarBalao(context, R.layout.layout_balao, R.id.txtInformacao, R.string.nenhum_item_selecionado, 0);
+				RC.mostrarBalao(context, R.layout.layout_balao, R.id.txtInformacao, R.string.nenhum_item_selecionado, Toast.LENGTH_SHORT);
 			}
 		}else{
-			RC.mostrarBalao(context, R.layout.layout_balao, R.id.txtInformacao, R.string.lista_vazia, 0);
+			RC.mostrarBalao(context, R.layout.layout_balao, R.id.txtInformacao, R.string.lista_vazia, Toast.LENGTH_SHORT);
 		}
 	}
 	

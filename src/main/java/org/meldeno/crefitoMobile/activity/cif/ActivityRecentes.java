@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.DalleDex.aviso.Janela;
 
@@ -146,7 +147,7 @@ public class ActivityRecentes extends Activity
         if (conteudoLista.getTodosItens().isEmpty())
         {
             // Mostrar mensagem que nao existem itens para serem removidos
-            RC.mostrarBalao(context, R.layout.layout_balao, R.id.txtInformacao, R.string.lista_vazia, 0);
+            RC.mostrarBalao(context, R.layout.layout_balao, R.id.txtInformacao, R.string.lista_vazia, Toast.LENGTH_SHORT);
         }
         else
         {
@@ -201,7 +202,7 @@ public class ActivityRecentes extends Activity
                     ltLista.setAdapter(conteudoLista);
 
                     // Informar ao usuario que operacao foi concluida
-                    RC.mostrarBalao(context, R.layout.layout_balao, R.id.txtInformacao, R.string.itens_removidos_com_sucesso, 0);
+                    RC.mostrarBalao(context, R.layout.layout_balao, R.id.txtInformacao, R.string.itens_removidos_com_sucesso, Toast.LENGTH_SHORT);
 
                     // Fechar janela
                     janela.getDialog().dismiss();

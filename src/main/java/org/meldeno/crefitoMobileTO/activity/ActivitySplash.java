@@ -29,7 +29,7 @@ public class ActivitySplash extends Activity
      */
     private static Context context;
     private volatile boolean pressionouBack;
-    private Timer t1, t2;
+    private Timer timerMenu, timerEsconder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -54,8 +54,8 @@ public class ActivitySplash extends Activity
 
         // Timer callbacks run off the UI thread, so changes to views are posted through
         // runOnUiThread.
-        t2 = new Timer();
-        t2.schedule(new TimerTask()
+        timerEsconder = new Timer();
+        timerEsconder.schedule(new TimerTask()
         {
             @Override
             public void run()
@@ -75,10 +75,10 @@ public class ActivitySplash extends Activity
             }
         }, 3900);
 
-        t1 = new Timer();
+        timerMenu = new Timer();
         // A Timer thread is not tied to the activity lifecycle: onDestroy cancels both timers, so
         // a splash that is made again (a rotation) opens the menu only once.
-        t1.schedule(new TimerTask()
+        timerMenu.schedule(new TimerTask()
         {
             @Override
             public void run()
@@ -186,8 +186,8 @@ public class ActivitySplash extends Activity
     {
         Log.e(NOME_LOG, "onDestroy() - " + this.getClass().getName());
 
-        t1.cancel();
-        t2.cancel();
+        timerMenu.cancel();
+        timerEsconder.cancel();
 
         super.onDestroy();
     }

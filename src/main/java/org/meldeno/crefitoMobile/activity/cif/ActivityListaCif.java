@@ -133,10 +133,10 @@ public class ActivityListaCif extends Activity {
 	private void carregarOuvintes(){
 		ltLista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// RC.item and RC.conteudoLista are overwritten before the next screen starts,
 				// because that screen reads them in its onCreate.
-				RC.item = conteudoLista.getItem(arg2);
+				RC.item = conteudoLista.getItem(position);
 				
 				RC.conteudoLista = new ConteudoLista(context, R.layout.item_lista);
 				// Children are matched by the parent's name in the "pai" column, not by its code.

@@ -146,10 +146,10 @@ public class ActivityPesquisar extends Activity {
 			// search so it refers to the current conteudoLista.
 			ltLista.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					// This must run before startActivity, because the target screens read RC.item
 					// and RC.conteudoLista in onCreate.
-					RC.item = conteudoLista.getItem( arg2 );
+					RC.item = conteudoLista.getItem( position );
 					
 					RC.conteudoLista = new ConteudoLista(context, R.layout.item_lista);
 					RC.conteudoLista.add(RC.executarDQLnoBD(context, RC.BD, "select * from " + RC.tabelaBD + " where \"pai\" = \"" + RC.item.getNome() + "\"" ));
